@@ -22,7 +22,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Start the radio
         Intent radioIntent = new Intent(context, RadioService.class);
-        radioIntent.setAction("br.com.welvito.radio.ACTION_PLAY");
+        radioIntent.setAction(RadioService.ACTION_PLAY);
         ContextCompat.startForegroundService(context, radioIntent);
 
         // Schedule next repetition if recurring
